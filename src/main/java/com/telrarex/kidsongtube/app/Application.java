@@ -83,12 +83,12 @@ public class Application extends android.app.Application {
         }
 
         RestAdapter.Builder restAdapter = new RestAdapter.Builder();
-        RestAdapter adapter = restAdapter.setConverter(converter).setEndpoint("https://www.googleapis.com/youtube").build();
+        RestAdapter adapter = restAdapter.setConverter(converter).setEndpoint(System.getProperty("kidsongtube.youtube.endpoint", "https://www.googleapis.com/youtube")).build();
         this.youtubePlaylistRestAPI = adapter.create(YoutubePlaylistRestAPI.class);
 
 
         RestAdapter.Builder globalbuilder = new RestAdapter.Builder();
-        RestAdapter globaladapter = globalbuilder.setConverter(converter).setEndpoint("https://keys.appvendor.example").build();
+        RestAdapter globaladapter = globalbuilder.setConverter(converter).setEndpoint(System.getProperty("kidsongtube.global.endpoint", "https://keys.appvendor.example")).build();
         this.globalRestAPI = globaladapter.create(GlobalRestAPI.class);
 
     }

@@ -137,13 +137,14 @@ public class YoutubeListFragment extends Fragment implements AdapterView.OnItemC
                 if(YoutubeListFragment.this.getActivity() != null) {
                     GlobalRestAPI.GlobalResponse globalResponse = application.getGlobalRestAPI().lookup(YoutubeListFragment.this.getActivity().getPackageName());
                     if(globalResponse != null) {
+                        // Set before the load below, whose thread reads it.
+                        application.setGlobalResponse(globalResponse);
                         // Only the first response triggers a load here. Clearing the flag lets
                         // later resumes reload.
                         if(shouldLoad) {
                             load();
                             shouldLoad = false;
                         }
-                        application.setGlobalResponse(globalResponse);
                         saveGlobalObject(globalResponse);
                     }
                 }
