@@ -223,12 +223,20 @@ public class AppTest {
     }
 
     @Test
-    public void tappingVideoStartsPlayerWithReleaseKeyAndVideoId() throws Exception {
+    public void tappingVideoInEitherListStartsPlayerWithReleaseKeyAndVideoId() throws Exception {
         MainActivity activity = start();
         whatToWatch(activity).performItemClick(null, 3, 3);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("player-key", intent.getStringExtra("developer_key"));
         assertEquals("v3", intent.getStringExtra("video_id"));
+
+        storeVideo("Favourite", "f1");
+        activity.onNavigationDrawerItemSelected("Favourite");
+        idle();
+        grid(activity).performItemClick(null, 0, 0);
+        intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("player-key", intent.getStringExtra("developer_key"));
+        assertEquals("f1", intent.getStringExtra("video_id"));
     }
 
     @Test
