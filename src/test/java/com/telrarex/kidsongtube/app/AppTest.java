@@ -66,10 +66,8 @@ public class AppTest {
     @BeforeClass
     public static void startStandIn() throws IOException {
         File data = Files.createTempDirectory("stand-in").toFile();
-        server = StandInServer.start(0, data);
+        server = serve(data);
         String endpoint = "http://127.0.0.1:" + server.getAddress().getPort();
-        System.setProperty("kidsongtube.global.endpoint", endpoint);
-        System.setProperty("kidsongtube.youtube.endpoint", endpoint);
         StringBuilder items = new StringBuilder();
         for (int i = 0; i < 60; i++) {
             items.append(String.format("{\"snippet\":{\"title\":\"Song %d\",\"description\":\"About %d\",\"thumbnails\":"
@@ -79,6 +77,15 @@ public class AppTest {
         new File(data, "playlists").mkdir();
         Files.writeString(new File(data, "settings/com.telrarex.kidsongtube.app.json").toPath(), SETTINGS);
         Files.writeString(new File(data, "playlists/PLtest.jsonl").toPath(), items);
+    }
+
+    /** Starts the stand-in servers on a free port, serving the folder, and points the app at them. */
+    static HttpServer serve(File data) throws IOException {
+        HttpServer server = StandInServer.start(0, data);
+        String endpoint = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("kidsongtube.global.endpoint", endpoint);
+        System.setProperty("kidsongtube.youtube.endpoint", endpoint);
+        return server;
     }
 
     @AfterClass
@@ -126,7 +133,7 @@ public class AppTest {
         return grid;
     }
 
-    private static List<String> titles(AdapterView<?> list, int textViewId) {
+    static List<String> titles(AdapterView<?> list, int textViewId) {
         List<String> titles = new ArrayList<>();
         Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {

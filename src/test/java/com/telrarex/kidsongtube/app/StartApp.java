@@ -6,11 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.TextView;
-
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,8 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-
-import standin.StandInServer;
 
 /**
  * The start, not a test: brings up the stand-in servers on the sample data of stubs/data, starts
@@ -37,10 +31,7 @@ public class StartApp {
 
     @BeforeClass
     public static void startStandIn() throws IOException {
-        HttpServer server = StandInServer.start(0, new File("stubs/data"));
-        String endpoint = "http://127.0.0.1:" + server.getAddress().getPort();
-        System.setProperty("kidsongtube.global.endpoint", endpoint);
-        System.setProperty("kidsongtube.youtube.endpoint", endpoint);
+        AppTest.serve(new File("stubs/data"));
     }
 
     @Test
@@ -63,17 +54,7 @@ public class StartApp {
         System.out.println("Screenshot: target/start.png");
         System.out.println("Settings written to global.json: " + (settings.length() > 0));
         System.out.println("Action bar title: " + activity.getActionBar().getTitle());
-        System.out.println("Drawer: " + texts((AdapterView<?>) activity.findViewById(R.id.navigation_drawer), android.R.id.text1));
-        System.out.println("Grid: " + texts(grid, R.id.textView));
-    }
-
-    private static String texts(AdapterView<?> list, int textViewId) {
-        StringBuilder texts = new StringBuilder();
-        Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View item = adapter.getView(i, null, list);
-            texts.append(i == 0 ? "" : " | ").append(((TextView) item.findViewById(textViewId)).getText());
-        }
-        return texts.toString();
+        System.out.println("Drawer: " + String.join(" | ", AppTest.titles((AdapterView<?>) activity.findViewById(R.id.navigation_drawer), android.R.id.text1)));
+        System.out.println("Grid: " + String.join(" | ", AppTest.titles(grid, R.id.textView)));
     }
 }
