@@ -126,10 +126,14 @@ public class AppTest {
         return activity.getFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** Waits for What to Watch's first page. */
+    /**
+     * Waits for What to Watch's first page, and for its last load to end: when the lookup answers
+     * before onResume, both load it.
+     */
     private static AdapterView<?> whatToWatch(MainActivity activity) throws InterruptedException {
         AdapterView<?> grid = grid(activity);
-        waitUntil(() -> grid.getAdapter().getCount() == 50);
+        Fragment fragment = content(activity);
+        waitUntil(() -> grid.getAdapter().getCount() == 50 && !ReflectionHelpers.<Thread>getField(fragment, "thread").isAlive());
         return grid;
     }
 
