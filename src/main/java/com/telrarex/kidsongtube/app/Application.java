@@ -3,6 +3,7 @@ package com.telrarex.kidsongtube.app;
 import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.telrarex.kidsongtube.app.model.context.DataContext;
 import com.telrarex.kidsongtube.app.rest.global.GlobalRestAPI;
 import com.telrarex.kidsongtube.app.rest.youtube.YoutubePlaylistRestAPI;
@@ -63,14 +64,14 @@ public class Application extends android.app.Application {
 
         // Load the locally cached global settings, if any
         File global = new File(this.getFilesDir(), "global.json");
-        // When the file is missing or cannot be read, globalResponse stays null and callers must
-        // treat the settings as absent.
+        // When the file is missing, cannot be read or is not valid JSON, globalResponse stays null
+        // and callers must treat the settings as absent.
         if (global.exists()) {
             FileReader fileReader = null;
             try {
                 fileReader = new FileReader(global);
                 this.globalResponse = this.gson.fromJson(fileReader, GlobalRestAPI.GlobalResponse.class);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
             } finally {
                 if (fileReader != null) {
                     try {

@@ -176,6 +176,13 @@ public class MainActivity extends Activity
     }
 
     @Override
+    protected void onDestroy() {
+        // The interstitial waiting on the handler must not show for a finished activity.
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }

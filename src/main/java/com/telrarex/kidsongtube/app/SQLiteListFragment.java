@@ -260,9 +260,10 @@ public class SQLiteListFragment extends Fragment implements AdapterView.OnItemCl
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if(getActivity() != null) {
+        // Without the application's global response there is no player key yet, so the tap is
+        // ignored.
+        if(getActivity() != null && ((Application) getActivity().getApplication()).getGlobalResponse() != null) {
             Video item = items.get(position);
-            // Requires the application's global response to be set before a video can be played.
             String developerKey = ((Application) getActivity().getApplication()).getGlobalResponse().getYoutubePlayerApiKeyRelease();
             Intent intent = YouTubeStandalonePlayer.createVideoIntent(getActivity(), developerKey, item.videoId);
             startActivity(intent);

@@ -208,8 +208,8 @@ public class YoutubeListFragment extends Fragment implements AdapterView.OnItemC
     }
 
     /**
-     * Interrupts any running fetch, then replaces the list with the first page and records the
-     * token for the next one. Errors are printed and the current list is kept.
+     * Interrupts any running fetch and drops its result, then replaces the list with the first
+     * page and records the token for the next one. Errors are printed and the current list is kept.
      */
     protected void load() {
         if(thread != null) {
@@ -230,15 +230,19 @@ public class YoutubeListFragment extends Fragment implements AdapterView.OnItemC
                             application.getGlobalResponse().getYoutubeRestPlaylistId(),
                             50L
                     );
-                    nextToken = response.getNextPageToken();
-                    items.clear();
-                    items.addAll(Arrays.asList(response.getItems()));
-                    // The handler was created on the main thread with the fragment, so the adapter
-                    // is notified on the UI thread, as views require.
+                    final Thread fetch = Thread.currentThread();
+                    // The handler was created on the main thread with the fragment, so the list
+                    // and the adapter change on the UI thread, as views require. The interrupt
+                    // does not stop a fetch, so one that a newer fetch replaced is dropped here.
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.notifyDataSetChanged();
+                            if(thread == fetch) {
+                                nextToken = response.getNextPageToken();
+                                items.clear();
+                                items.addAll(Arrays.asList(response.getItems()));
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     });
                 } catch (Throwable e) {
@@ -303,7 +307,8 @@ public class YoutubeListFragment extends Fragment implements AdapterView.OnItemC
             // visible, and a non-empty token remains. Example: first 9, visible 6, total 15 gives
             // 15 >= 15, so a fetch starts. A null or empty token ends paging.
             if(scroll == 0 && (firstVisibleItem + visibleItemCount) >= totalItemCount && nextToken != null && !"".equals(nextToken)) {
-                // Any running fetch is interrupted before the next page is requested.
+                // Any running fetch is interrupted before the next page is requested; its result
+                // is dropped.
                 if(thread != null) {
                     thread.interrupt();
                     thread = null;
@@ -314,24 +319,28 @@ public class YoutubeListFragment extends Fragment implements AdapterView.OnItemC
                     public void run() {
                         try {
                             YoutubePlaylistRestAPI youtubeAPI = application.getYoutubePlaylistRestAPI();
-                            YoutubePlaylistRestAPI.YoutubePlaylistResponse response = youtubeAPI.fetch(
+                            final YoutubePlaylistRestAPI.YoutubePlaylistResponse response = youtubeAPI.fetch(
                                     application.getGlobalResponse().getYoutubeRestApiKey(),
                                     "snippet",
                                     application.getGlobalResponse().getYoutubeRestPlaylistId(),
                                     50L,
                                     nextToken
                             );
-                            // The new token replaces the old one; a null token at the last page
-                            // stops further fetches.
-                            nextToken = response.getNextPageToken();
-                            // The page is appended to the items already shown. On failure the
-                            // token is unchanged, so the next idle stop at the end retries the
-                            // same page.
-                            items.addAll(Arrays.asList(response.getItems()));
+                            final Thread fetch = Thread.currentThread();
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adapter.notifyDataSetChanged();
+                                    // On the UI thread, and only for the latest fetch, as in load.
+                                    if(thread == fetch) {
+                                        // The new token replaces the old one; a null token at the
+                                        // last page stops further fetches.
+                                        nextToken = response.getNextPageToken();
+                                        // The page is appended to the items already shown. On
+                                        // failure the token is unchanged, so the next idle stop at
+                                        // the end retries the same page.
+                                        items.addAll(Arrays.asList(response.getItems()));
+                                        adapter.notifyDataSetChanged();
+                                    }
                                 }
                             });
                         } catch (Throwable e) {

@@ -3,6 +3,7 @@ package com.telrarex.kidsongtube.app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,10 +63,11 @@ public class AppTest {
             + "\"youtubePlayerApiKeyRelease\":\"player-key\",\"admobSmartBanner\":true,\"admobInterstitial\":true}";
 
     private static HttpServer server;
+    private static File data;
 
     @BeforeClass
     public static void startStandIn() throws IOException {
-        File data = Files.createTempDirectory("stand-in").toFile();
+        data = Files.createTempDirectory("stand-in").toFile();
         server = serve(data);
         String endpoint = "http://127.0.0.1:" + server.getAddress().getPort();
         StringBuilder items = new StringBuilder();
@@ -207,6 +209,11 @@ public class AppTest {
         app().onCreate();
         assertEquals("PLtest", app().getGlobalResponse().getYoutubeRestPlaylistId());
         assertTrue(app().getGlobalResponse().isAdmobSmartBanner());
+
+        Files.writeString(cache.toPath(), "{\"youtubeRestApiKey\":\"rest-");
+        app().setGlobalResponse(null);
+        app().onCreate();
+        assertNull(app().getGlobalResponse());
     }
 
     @Test
@@ -223,7 +230,15 @@ public class AppTest {
         YoutubeListFragment fragment = (YoutubeListFragment) content(activity);
         fragment.onScroll((AbsListView) grid, 44, 6, 50);
         fragment.onScrollStateChanged((AbsListView) grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        waitUntil(() -> grid.getAdapter().getCount() == 60);
+        Thread first = ReflectionHelpers.getField(fragment, "thread");
+        // A second stop before the first fetch answers asks for the same page.
+        fragment.onScrollStateChanged((AbsListView) grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Thread second = ReflectionHelpers.getField(fragment, "thread");
+        first.join(10000);
+        second.join(10000);
+        assertEquals(50, grid.getAdapter().getCount());
+        idle();
+        assertEquals(60, grid.getAdapter().getCount());
         assertEquals("Song 59", titles(grid, R.id.textView).get(59));
 
         fragment.onScroll((AbsListView) grid, 54, 6, 60);
@@ -235,13 +250,25 @@ public class AppTest {
 
     @Test
     public void tappingVideoInEitherListStartsPlayerWithReleaseKeyAndVideoId() throws Exception {
+        storeVideo("Favourite", "f1");
+        File settings = new File(data, "settings/com.telrarex.kidsongtube.app.json");
+        assertTrue(settings.delete());
+        try {
+            MainActivity withoutSettings = start();
+            withoutSettings.onNavigationDrawerItemSelected("Favourite");
+            idle();
+            grid(withoutSettings).performItemClick(null, 0, 0);
+            assertNull(shadowOf(withoutSettings).getNextStartedActivity());
+        } finally {
+            Files.writeString(settings.toPath(), SETTINGS);
+        }
+
         MainActivity activity = start();
         whatToWatch(activity).performItemClick(null, 3, 3);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("player-key", intent.getStringExtra("developer_key"));
         assertEquals("v3", intent.getStringExtra("video_id"));
 
-        storeVideo("Favourite", "f1");
         activity.onNavigationDrawerItemSelected("Favourite");
         idle();
         grid(activity).performItemClick(null, 0, 0);
@@ -262,6 +289,14 @@ public class AppTest {
         assertEquals(Arrays.asList("v2"), videoIds("Favourite"));
         assertEquals(Arrays.asList("v2"), videoIds("Watch Later"));
         assertEquals("Song 2", app().getDataContext().videoObjectSet.searchByPlaylist("Favourite").get(0).title);
+
+        DataContext context = app().getDataContext();
+        context.playlistObjectSet.fill();
+        for (Playlist playlist : context.playlistObjectSet) {
+            playlist.setStatus(3);
+        }
+        context.playlistObjectSet.save();
+        assertArrayEquals(new CharSequence[] {"New Playlist"}, shadowOf(openItemMenu(grid, 2)).getItems());
     }
 
     /** Types the name into the new playlist dialog and presses Ok. */
@@ -297,7 +332,7 @@ public class AppTest {
         assertEquals(Arrays.asList("What to Watch", "Watch Later", "Favourite"), storedPlaylists());
         assertEquals(Arrays.asList(), videoIds(""));
         assertEquals(Arrays.asList(), videoIds("What to Watch"));
-        assertEquals(Arrays.asList("v7"), videoIds("favourite"));
+        assertEquals(Arrays.asList("v7"), videoIds("Favourite"));
     }
 
     /** Steps the drawer's slide to its end, as nothing draws here. */

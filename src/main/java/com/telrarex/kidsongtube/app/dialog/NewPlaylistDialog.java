@@ -57,9 +57,10 @@ public class NewPlaylistDialog extends DialogFragment{
 		    	DataContext context = app.getDataContext();
 		    	boolean found = false;
 		    	for(Playlist p : context.playlistObjectSet){
-		    		// Case-insensitive, so typing "favourite" reuses "Favourite", but the video
-		    		// below still stores the title exactly as typed.
+		    		// Case-insensitive, so typing "favourite" reuses "Favourite", and the video
+		    		// below is stored under the stored name.
 		    		if(title.equalsIgnoreCase(p.name)){
+		    			title = p.name;
 		    			found = true;
 		    			break;
 		    		}
@@ -74,6 +75,10 @@ public class NewPlaylistDialog extends DialogFragment{
 		    			context.playlistObjectSet.save();
 		    		} catch (AdaFrameworkException e) {
 		    		}
+		    	}
+		    	// A playlist that holds the video already keeps its one row.
+		    	if(context.videoObjectSet.hasVideo(title, video.videoId)){
+		    		return;
 		    	}
 		    	//Add video to playlist
 		    	Video v = new Video();

@@ -44,8 +44,9 @@ public class PlaylistDialog extends DialogFragment {
 			context.playlistObjectSet.fill();
 		} catch (AdaFrameworkException e1) {
 		}
-		// The first playlist is left out; the last slot holds the "New Playlist" entry
-		String[] names = new String[context.playlistObjectSet.size()];
+		// The first playlist is left out; the last slot holds the "New Playlist" entry, which is
+		// there even when no playlist could be read.
+		String[] names = new String[Math.max(context.playlistObjectSet.size(), 1)];
 		// Example: [What to Watch, Watch Later, Favourite] gives names [Watch Later, Favourite,
 		// New Playlist].
 		for (int i = 1; i < context.playlistObjectSet.size(); i++) {
