@@ -4,10 +4,10 @@
  */
 package com.mobandme.ada;
 
-/** A stored row: its ID is set once it is stored; status 3 marks it for deletion. */
+/** A stored row: its ID is set once it is stored; STATUS_DELETED marks it for deletion. */
 public class Entity {
 
-    static final int STATUS_DELETED = 3;
+    public static final int STATUS_DELETED = 3;
 
     Long ID;
 

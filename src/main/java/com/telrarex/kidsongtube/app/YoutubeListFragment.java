@@ -168,7 +168,7 @@ public class YoutubeListFragment extends Fragment implements AdapterView.OnItemC
                     public void onAdLoaded() {
                         // Clearing first keeps a repeated onAdLoaded from adding the same view
                         // twice, which would throw.
-                        adplace.removeAllViews();;
+                        adplace.removeAllViews();
                         adplace.addView(adview);
                         adview.setVisibility(View.VISIBLE);
                         adplace.setVisibility(View.VISIBLE);
@@ -303,10 +303,10 @@ public class YoutubeListFragment extends Fragment implements AdapterView.OnItemC
     public void onScrollStateChanged(AbsListView absListView, int scroll) {
         if(getActivity() != null) {
             final Application application = (Application) getActivity().getApplicationContext();
-            // Fetches only when scrolling has stopped (0 is SCROLL_STATE_IDLE), the last row is
-            // visible, and a non-empty token remains. Example: first 9, visible 6, total 15 gives
-            // 15 >= 15, so a fetch starts. A null or empty token ends paging.
-            if(scroll == 0 && (firstVisibleItem + visibleItemCount) >= totalItemCount && nextToken != null && !"".equals(nextToken)) {
+            // Fetches only when scrolling has stopped, the last row is visible, and a non-empty
+            // token remains. Example: first 9, visible 6, total 15 gives 15 >= 15, so a fetch
+            // starts. A null or empty token ends paging.
+            if(scroll == SCROLL_STATE_IDLE && (firstVisibleItem + visibleItemCount) >= totalItemCount && nextToken != null && !"".equals(nextToken)) {
                 // Any running fetch is interrupted before the next page is requested; its result
                 // is dropped.
                 if(thread != null) {

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.mobandme.ada.Entity;
 import com.mobandme.ada.exceptions.AdaFrameworkException;
 import com.sun.net.httpserver.HttpServer;
 import com.telrarex.kidsongtube.app.dialog.NewPlaylistDialog;
@@ -293,7 +294,7 @@ public class AppTest {
         DataContext context = app().getDataContext();
         context.playlistObjectSet.fill();
         for (Playlist playlist : context.playlistObjectSet) {
-            playlist.setStatus(3);
+            playlist.setStatus(Entity.STATUS_DELETED);
         }
         context.playlistObjectSet.save();
         assertArrayEquals(new CharSequence[] {"New Playlist"}, shadowOf(openItemMenu(grid, 2)).getItems());

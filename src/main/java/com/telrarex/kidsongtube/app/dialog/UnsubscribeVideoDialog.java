@@ -12,6 +12,7 @@ import com.telrarex.kidsongtube.app.MainActivity;
 import com.telrarex.kidsongtube.app.ViewHolder;
 import com.telrarex.kidsongtube.app.model.context.DataContext;
 import com.telrarex.kidsongtube.app.model.entity.Video;
+import com.mobandme.ada.Entity;
 import com.mobandme.ada.exceptions.AdaFrameworkException;
 
 /**
@@ -49,15 +50,15 @@ public class UnsubscribeVideoDialog extends DialogFragment{
 	    	DataContext context = app.getDataContext();
 		  	Video v = context.videoObjectSet.searchByPlaylistAndVideoId(playlist, video.videoId);
 		  	try {
-		  		// The row is kept; its status is set to 3 and only this entity is saved.
-		  		v.setStatus(3);
+		  		// Marked deleted; saving only this entity removes its row.
+		  		v.setStatus(Entity.STATUS_DELETED);
 				context.videoObjectSet.save(v);
 			} catch (AdaFrameworkException e) {
 			}
 		  	//Reload video after deletion
 		  	if(getActivity()!=null){
-				MainActivity fragment = (MainActivity)getActivity();
-				fragment.onNavigationDrawerItemSelected(playlist);
+				MainActivity activity = (MainActivity)getActivity();
+				activity.onNavigationDrawerItemSelected(playlist);
 		  	}
 		  }
 		});
