@@ -83,8 +83,8 @@ public class Application extends android.app.Application {
             }
         }
 
-        RestAdapter.Builder restAdapter = new RestAdapter.Builder();
-        RestAdapter adapter = restAdapter.setConverter(converter).setEndpoint(System.getProperty("kidsongtube.youtube.endpoint", "https://www.googleapis.com/youtube")).build();
+        RestAdapter.Builder youtubebuilder = new RestAdapter.Builder();
+        RestAdapter adapter = youtubebuilder.setConverter(converter).setEndpoint(System.getProperty("kidsongtube.youtube.endpoint", "https://www.googleapis.com/youtube")).build();
         this.youtubePlaylistRestAPI = adapter.create(YoutubePlaylistRestAPI.class);
 
 
@@ -124,8 +124,7 @@ public class Application extends android.app.Application {
         AdRequest.Builder builder = new AdRequest.Builder();
         // Emulators receive test ads instead of live ones.
         builder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
-        AdRequest adRequest = builder.build();
-        return adRequest;
+        return builder.build();
     }
 
     public DataContext getDataContext() {

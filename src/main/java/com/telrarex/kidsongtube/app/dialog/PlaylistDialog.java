@@ -9,7 +9,6 @@ import android.os.Bundle;
 import com.telrarex.kidsongtube.app.Application;
 import com.telrarex.kidsongtube.app.ViewHolder;
 import com.telrarex.kidsongtube.app.model.context.DataContext;
-import com.telrarex.kidsongtube.app.model.entity.Playlist;
 import com.telrarex.kidsongtube.app.model.entity.Video;
 import com.mobandme.ada.exceptions.AdaFrameworkException;
 
@@ -36,7 +35,6 @@ public class PlaylistDialog extends DialogFragment {
 	    builder.setTitle("Add to playlist...");
 	    
 	  //Fill array with playlists
-		Application app = (Application)getActivity().getApplication();
 		// A fresh context is filled just to build the names; the click handler uses the
 		// application's shared context instead.
 		DataContext context = new DataContext(getActivity());
@@ -50,7 +48,7 @@ public class PlaylistDialog extends DialogFragment {
 		// Example: [What to Watch, Watch Later, Favourite] gives names [Watch Later, Favourite,
 		// New Playlist].
 		for (int i = 1; i < context.playlistObjectSet.size(); i++) {
-			names[i - 1] = ((Playlist) context.playlistObjectSet.get(i)).name;
+			names[i - 1] = context.playlistObjectSet.get(i).name;
 		}
 		names[names.length - 1] = "New Playlist";
 
@@ -61,10 +59,10 @@ public class PlaylistDialog extends DialogFragment {
 				// create dialog.
 				if(playlist.equalsIgnoreCase("New Playlist")){
 					
-					NewPlaylistDialog dialog1 = new NewPlaylistDialog();
+					NewPlaylistDialog newPlaylistDialog = new NewPlaylistDialog();
 					// Handed over before show so the new dialog can build and save state with it.
-					dialog1.video = video;
-					dialog1.show(getActivity().getFragmentManager(), "NewPlaylistDialog");
+					newPlaylistDialog.video = video;
+					newPlaylistDialog.show(getActivity().getFragmentManager(), "NewPlaylistDialog");
 					
 				}else{
 					//Add video to existing playlist
@@ -89,7 +87,6 @@ public class PlaylistDialog extends DialogFragment {
 			}
 		});
 	    
-		final Dialog dialog1 = builder.create();
-	    return dialog1;
+	    return builder.create();
 	}
 }
